@@ -6,7 +6,7 @@ package brivotix.hiddencameradetector.Subfile;
  */
 public class Glob {
     public static String GSM_link="http://samplestudio.example/service/storeGCM/sample_studio";
-    public static String app_link="https://play.google.com/store/apps/details?id=brivotix.hiddencameradetector=en";
+    public static String app_link="https://play.google.com/store/apps/details?id=brivotix.hiddencameradetector&hl=en";
     public static String acc_link="https://play.google.com/store/apps/developer?id=Sample%20Studio&hl=en";
     public static String privacy_link="https://samplestudio.example/";
     public static int appID=584;

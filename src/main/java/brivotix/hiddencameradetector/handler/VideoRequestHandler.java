@@ -1,0 +1,26 @@
+package brivotix.hiddencameradetector.handler;
+
+import android.media.MediaMetadataRetriever;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
+/**
+ * Serves "video:path" requests with a frame of the video file.
+ */
+public class VideoRequestHandler extends RequestHandler {
+    public String SCHEME = "video";
+
+    @Override
+    public boolean canHandleRequest(Request data) {
+        return SCHEME.equals(data.uri.getScheme());
+    }
+
+    @Override
+    public Result load(Request data, int networkPolicy) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(data.uri.getPath());
+        return new Result(retriever.getFrameAtTime(), Picasso.LoadedFrom.DISK);
+    }
+}
