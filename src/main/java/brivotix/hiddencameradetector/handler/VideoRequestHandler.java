@@ -1,10 +1,13 @@
 package brivotix.hiddencameradetector.handler;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
+
+import java.io.IOException;
 
 /**
  * Serves "video:path" requests with a frame of the video file.
@@ -18,9 +21,11 @@ public class VideoRequestHandler extends RequestHandler {
     }
 
     @Override
-    public Result load(Request data, int networkPolicy) {
+    public Result load(Request data, int networkPolicy) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(data.uri.getPath());
-        return new Result(retriever.getFrameAtTime(), Picasso.LoadedFrom.DISK);
+        Bitmap frame = retriever.getFrameAtTime();
+        retriever.release();
+        return new Result(frame, Picasso.LoadedFrom.DISK);
     }
 }
