@@ -143,6 +143,17 @@ public class MediaTest {
     }
 
     @Test
+    public void aRecycledCardShowsWhetherItsNewFileIsSelected() {
+        MainActivity main = tab(R.id.photo);
+        card(main, 0).performLongClick();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(card(main, 0)), 1);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(card(main, 1)), 0);
+        assertFalse(selected(card(main, 0)));
+        assertTrue(selected(card(main, 1)));
+    }
+
+    @Test
     public void theBackKeyLeavesSelectionBeforeLeavingTheScreen() {
         MainActivity main = tab(R.id.photo);
         card(main, 0).performLongClick();

@@ -130,6 +130,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         holder.fileName.setText(cardViewContent.get(position).getName().replaceAll("\\.(.*)", ""));
         holder.creationDate.setText(new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()).format(new Date(cardViewContent.get(position).lastModified())));
         holder.fileSize.setText(readableByteCount(cardViewContent.get(position).length()));
+        // In selection mode a recycled card shows whether its new file is selected, not its old one.
+        if (!mainActivity.selectedItems.isEmpty()) {
+            int tab = tabTitle.equals("Video") ? 0 : tabTitle.equals("Photo") ? 1 : 2;
+            holder.cardView.setBackgroundColor(mainActivity.getResources().getColor(mainActivity.selectedItems.get(tab).contains(cardViewContent.get(position)) ? R.color.colorAccent : R.color.cardview_light_background));
+        }
     }
 
     @SuppressLint("WrongConstant")
