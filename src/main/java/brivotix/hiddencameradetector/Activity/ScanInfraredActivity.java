@@ -96,7 +96,8 @@ public class ScanInfraredActivity extends AppCompatActivity {
                     }
                     catch(Exception e)
                     {
-
+                        // Drops the rejected flash mode so it does not fail the next update too.
+                        parameters = mCamera.getParameters();
                     }
                     try
                     {

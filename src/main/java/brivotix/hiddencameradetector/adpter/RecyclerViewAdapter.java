@@ -232,6 +232,19 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     }
 
+    /**
+     * MainActivity replaces the adapter on every tab change: free the retriever and Picasso's threads.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        try {
+            mediaRetriever.release();
+        } catch (Exception e) {
+            // Newer SDKs declare an IOException here; there is nothing more to free then.
+        }
+        picasso.shutdown();
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.
