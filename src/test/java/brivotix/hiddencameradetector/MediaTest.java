@@ -115,6 +115,15 @@ public class MediaTest {
     }
 
     @Test
+    public void aFileWithNoDurationIsListedWithoutOne() throws IOException {
+        write(Environment.DIRECTORY_MUSIC, "cover.jpg", 300);
+        MainActivity main = tab(R.id.audio);
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount());
+        assertEquals(new HashSet<>(Arrays.asList("", "1:02:05")),
+                new HashSet<>(Arrays.asList(text(card(main, 0), R.id.tvFileDuration), text(card(main, 1), R.id.tvFileDuration))));
+    }
+
+    @Test
     public void aTapOpensTheFileInAViewer() {
         MainActivity main = tab(R.id.video);
         card(main, 0).performClick();

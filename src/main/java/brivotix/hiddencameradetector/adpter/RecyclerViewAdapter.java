@@ -108,18 +108,26 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         switch (tabTitle) {
             case "Video": {
                 picasso.load(videoRequestHandler.SCHEME + ":" + cardViewContent.get(position).getPath()).into(holder.thumbnail);
-                mediaRetriever.setDataSource(cardViewContent.get(position).getPath());
-                // The file must carry a numeric duration in its metadata, because parseInt gets
-                // extractMetadata's result as is.
-                holder.fileDuration.setText(convertMillisToTimeString(Integer.parseInt(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                // A file with no readable duration, such as a subtitle beside the videos, shows none.
+                try {
+                    mediaRetriever.setDataSource(cardViewContent.get(position).getPath());
+                    holder.fileDuration.setText(convertMillisToTimeString(Integer.parseInt(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                } catch (RuntimeException e) {
+                    holder.fileDuration.setText("");
+                }
                 break;
             }
             case "Audio":
                 holder.thumbnail.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
                 Picasso.with(context).load(R.drawable.ic_fab_mic).into(holder.thumbnail);
                 holder.thumbnail.setPadding(25, 25, 25, 25);
-                mediaRetriever.setDataSource(cardViewContent.get(position).getPath());
-                holder.fileDuration.setText(convertMillisToTimeString(Integer.parseInt(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                // Likewise for a file such as the album's cover art.
+                try {
+                    mediaRetriever.setDataSource(cardViewContent.get(position).getPath());
+                    holder.fileDuration.setText(convertMillisToTimeString(Integer.parseInt(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                } catch (RuntimeException e) {
+                    holder.fileDuration.setText("");
+                }
                 break;
             case "Photo":
                 holder.fileDuration.setVisibility(View.GONE);
