@@ -1,6 +1,5 @@
 package brivotix.hiddencameradetector.handler;
 
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.squareup.picasso.Picasso;
@@ -23,9 +22,11 @@ public class VideoRequestHandler extends RequestHandler {
     @Override
     public Result load(Request data, int networkPolicy) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(data.uri.getPath());
-        Bitmap frame = retriever.getFrameAtTime();
-        retriever.release();
-        return new Result(frame, Picasso.LoadedFrom.DISK);
+        try {
+            retriever.setDataSource(data.uri.getPath());
+            return new Result(retriever.getFrameAtTime(), Picasso.LoadedFrom.DISK);
+        } finally {
+            retriever.release();
+        }
     }
 }
