@@ -9,7 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -36,7 +35,7 @@ public class ScanInfraredActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_infrared);
-        CustomFont.overrideFonts(this, (RelativeLayout) findViewById(R.id.parent));
+        CustomFont.overrideFonts(this, findViewById(R.id.parent));
         ImageView blinker = (ImageView)findViewById(R.id.imageView5);
         Animation animation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
         animation.setDuration(500); // duration - half a second

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class SensitivityActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sensitivity);
 
 
-        CustomFont.overrideFonts(this, (RelativeLayout) findViewById(R.id.parent));
+        CustomFont.overrideFonts(this, findViewById(R.id.parent));
 
         SeekBar sensitivity = (SeekBar) findViewById(R.id.seekBar);
         final TextView sensText = (TextView) findViewById(R.id.sentivityText);
