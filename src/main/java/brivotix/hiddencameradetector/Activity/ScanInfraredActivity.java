@@ -57,7 +57,7 @@ public class ScanInfraredActivity extends AppCompatActivity {
     }
     private SurfaceHolder.Callback my_callback() {
 
-        SurfaceHolder.Callback ob1 = new SurfaceHolder.Callback() {
+        return new SurfaceHolder.Callback() {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
@@ -156,6 +156,5 @@ public class ScanInfraredActivity extends AppCompatActivity {
                 }
             }
         };
-        return ob1;
     }
 }
