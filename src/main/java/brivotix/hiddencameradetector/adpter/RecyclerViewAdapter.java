@@ -59,12 +59,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview, parent, false);
-        return new RecyclerViewHolder(v) {
-            @Override
-            public String toString() {
-                return super.toString();
-            }
-        };
+        return new RecyclerViewHolder(v);
     }
 
     @Override
