@@ -13,27 +13,27 @@ public class Menu {
      * Starts the screen mapped to the given menu id from context. Returns true for every id,
      * including ones it doesn't handle.
      */
-    public static Boolean menuAction(int item, Activity context)
+    public static Boolean menuAction(int itemId, Activity context)
     {
-        Boolean add=true;
-        if (item == R.id.scanInfrared) {
+        Boolean handled=true;
+        if (itemId == R.id.scanInfrared) {
             context.startActivity(new Intent(context, ScanInfraredActivity.class));
-            add=true;
+            handled=true;
         }
         else
-        if (item == R.id.sensitivty) {
+        if (itemId == R.id.sensitivty) {
             context.startActivity(new Intent(context,SensitivityActivity.class));
-            add=true;
+            handled=true;
         }
         else
-        if (item == R.id.howToUse) {
+        if (itemId == R.id.howToUse) {
             context.startActivity(new Intent(context, HowToUSeActivity.class));
-            add=true;
+            handled=true;
         }
         else
         {
-            add=true;
+            handled=true;
         }
-        return add;
+        return handled;
     }
 }
