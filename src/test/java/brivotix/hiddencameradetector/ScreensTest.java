@@ -85,7 +85,7 @@ public class ScreensTest {
         assertEquals("65%", ((TextView) first.findViewById(R.id.sentivityText)).getText().toString());
         ((SeekBar) first.findViewById(R.id.seekBar)).setProgress(80);
         assertEquals("80%", ((TextView) first.findViewById(R.id.sentivityText)).getText().toString());
-        assertEquals(50, first.getSharedPreferences("HCDETECTOR", 0).getInt("Sensitivity", 0));
+        assertEquals(50, first.getSharedPreferences("HCDETECTOR", Activity.MODE_PRIVATE).getInt("Sensitivity", 0));
 
         SensitivityActivity again = Robolectric.setupActivity(SensitivityActivity.class);
         assertEquals(80, ((SeekBar) again.findViewById(R.id.seekBar)).getProgress());
