@@ -1,8 +1,8 @@
 package brivotix.hiddencameradetector.Subfile;
 
 /**
- * Shared mutable static values any class can read or overwrite; appID and the links are fixed
- * strings.
+ * Shared mutable static values any class can read or overwrite; the links and names are fixed
+ * strings, and appID a fixed number.
  */
 public class Glob {
     public static String GSM_link="http://samplestudio.example/service/storeGCM/sample_studio";
